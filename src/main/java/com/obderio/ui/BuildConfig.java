@@ -1,0 +1,5 @@
+package com.obderio.ui;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
