@@ -161,8 +161,9 @@ public class FrimActivity extends Activity implements View.OnClickListener {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					// null makes initExecute show the refresh screen
+					return null;
 				}
-				// On IOException this returns the items gathered so far rather than null.
 				return mList;
 
 			}

@@ -160,8 +160,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					// null makes initExecute show the refresh screen
+					return null;
 				}
-				// On IOException this returns the items collected so far rather than null.
 				return mList;
 
 			}
