@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -25,7 +24,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -47,6 +45,10 @@ import stub.SiteServer;
 public class JobsTest {
 
 	private static HttpServer site;
+
+	/** The four tabs, in the order of their buttons in the tab bar. */
+	static final Class<?>[] TABS = { MainActivity.class, NewsActivity.class, FrimActivity.class,
+			OtherActivity.class };
 
 	@BeforeClass
 	public static void startSite() throws Exception {
@@ -85,6 +87,14 @@ public class JobsTest {
 		return activity;
 	}
 
+	/** The activity that the manifest names as the launcher. */
+	static String launcher() {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		return RuntimeEnvironment.getApplication().getPackageManager()
+				.queryIntentActivities(main, 0).get(0).activityInfo.name;
+	}
+
 	/** The text of the TextView in the row at the position. */
 	static String row(ListView list, int position, int text) {
 		View row = list.getAdapter().getView(position, null, list);
@@ -102,11 +112,7 @@ public class JobsTest {
 
 	@Test
 	public void homeTabListsTheFirstToplAndSlidesTheBanner() throws Exception {
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-				.queryIntentActivities(launcher, 0);
-		assertEquals(MainActivity.class.getName(), found.get(0).activityInfo.name);
+		assertEquals(MainActivity.class.getName(), launcher());
 
 		MainActivity home = open(MainActivity.class, null, R.id.list_home);
 		ListView list = home.findViewById(R.id.list_home);
@@ -217,16 +223,14 @@ public class JobsTest {
 
 	@Test
 	public void tabBarOpensTheOtherTabs() throws Exception {
-		Class<?>[] tabs = { MainActivity.class, NewsActivity.class, FrimActivity.class,
-				OtherActivity.class };
 		int[] buttons = { R.id.btn_home, R.id.btn_news, R.id.btn_frim, R.id.btn_other };
-		for (int from = 0; from < tabs.length; from++) {
+		for (int from = 0; from < TABS.length; from++) {
 			@SuppressWarnings("unchecked")
-			Activity tab = open((Class<Activity>) tabs[from], null, R.id.btn_other);
-			for (int to = 0; to < tabs.length; to++) {
+			Activity tab = open((Class<Activity>) TABS[from], null, R.id.btn_other);
+			for (int to = 0; to < TABS.length; to++) {
 				if (to != from) {
 					tab.findViewById(buttons[to]).performClick();
-					assertEquals(tabs[to].getName(),
+					assertEquals(TABS[to].getName(),
 							shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
 				}
 			}
@@ -265,9 +269,7 @@ public class JobsTest {
 
 	@Test
 	public void backKeyAsksBeforeLeaving() throws Exception {
-		Class<?>[] tabs = { MainActivity.class, NewsActivity.class, FrimActivity.class,
-				OtherActivity.class };
-		for (Class<?> type : tabs) {
+		for (Class<?> type : TABS) {
 			@SuppressWarnings("unchecked")
 			Activity tab = Robolectric.buildActivity((Class<Activity>) type).setup().get();
 			assertTrue(tab.onKeyDown(KeyEvent.KEYCODE_BACK,

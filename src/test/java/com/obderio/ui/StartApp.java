@@ -1,7 +1,6 @@
 package com.obderio.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -28,11 +26,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		String name = RuntimeEnvironment.getApplication().getPackageManager()
-				.queryIntentActivities(launcher, 0).get(0).activityInfo.name;
-		Activity home = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class))
+		Activity home = Robolectric.buildActivity(
+				Class.forName(JobsTest.launcher()).asSubclass(Activity.class))
 				.setup().get();
 		JobsTest.await(() -> home.findViewById(R.id.list_home) != null
 				|| home.findViewById(R.id.button1) != null);
