@@ -101,9 +101,12 @@ public class JobsTest {
 		return ((TextView) row.findViewById(text)).getText().toString();
 	}
 
-	static Intent tap(ListView list, int position) {
+	/** Taps the row and checks that it opened the activity with the URL under "com". */
+	static void assertOpens(ListView list, int position, Class<?> type, String com) {
 		list.performItemClick(null, position, position);
-		return shadowOf((Activity) list.getContext()).getNextStartedActivity();
+		Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		assertEquals(com, next.getStringExtra("com"));
 	}
 
 	static int drawable(Activity activity, int button) {
@@ -132,9 +135,7 @@ public class JobsTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
 		assertEquals("3", text.getText().toString());
 
-		Intent web = tap(list, 0);
-		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-		assertEquals("http://www.ledwn.com/news/show-101.html", web.getStringExtra("com"));
+		assertOpens(list, 0, WebActivity.class, "http://www.ledwn.com/news/show-101.html");
 	}
 
 	@Test
@@ -145,9 +146,7 @@ public class JobsTest {
 		assertEquals("光明照明有限公司", row(list, 0, R.id.tv_home_title));
 		assertEquals(R.drawable.btn_03, drawable(trade, R.id.btn_frim));
 
-		Intent web = tap(list, 2);
-		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-		assertEquals("http://www.ledwn.com/company/3.html", web.getStringExtra("com"));
+		assertOpens(list, 2, WebActivity.class, "http://www.ledwn.com/company/3.html");
 	}
 
 	@Test
@@ -158,9 +157,7 @@ public class JobsTest {
 		assertEquals("标准", row(list, 2, R.id.tv_home_title));
 		assertEquals(R.drawable.btn_02, drawable(news, R.id.btn_news));
 
-		Intent data = tap(list, 2);
-		assertEquals(NewsDataActivity.class.getName(), data.getComponent().getClassName());
-		assertEquals("http://www.ledwn.com/news/list-647.html", data.getStringExtra("com"));
+		assertOpens(list, 2, NewsDataActivity.class, "http://www.ledwn.com/news/list-647.html");
 	}
 
 	@Test
@@ -172,9 +169,7 @@ public class JobsTest {
 		assertEquals("企业扩建新产线", row(list, 1, R.id.text_title_homedata));
 		assertEquals("2013-04-28", row(list, 1, R.id.text_money_homedata));
 
-		Intent article = tap(list, 1);
-		assertEquals(NewContentActivity.class.getName(), article.getComponent().getClassName());
-		assertEquals("http://www.ledwn.com/news/show-102.html", article.getStringExtra("com"));
+		assertOpens(list, 1, NewContentActivity.class, "http://www.ledwn.com/news/show-102.html");
 	}
 
 	@Test
