@@ -25,7 +25,6 @@ import android.widget.Toast;
 import com.obderio.adapter.HomeAdapter;
 import com.obderio.bean.Home;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +52,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	public ImageView imageView, imageView2;
 	/**
-	 * Cleared in onPause. The banner runnable reposts itself only while this is true.
+	 * Cleared in onPause and set again in onResume. The banner runnable reposts itself only while
+	 * this is true.
 	 */
 	public boolean juage = true;
 	/**
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 						mList.add(item);
 					}
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 					// null makes initExecute show the refresh screen
 					return null;
@@ -208,6 +208,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onPause() {
 		juage = false;
 		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Starts the slides that onPause stopped again, once the banner is shown.
+		if (!juage && imageView != null) {
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable, 6000);
+		}
+		juage = true;
 	}
 
 	void findView() {
@@ -278,8 +289,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	};
 
 	/**
-	 * Returns true for every key, so all key presses are consumed, not only Back. Confirming ends
-	 * the process with System.exit(0).
+	 * Back asks before leaving and is consumed; other keys go on to the default handling.
+	 * Confirming ends the process with System.exit(0).
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -305,7 +316,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -9,8 +9,6 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.TextView;
 
-import java.io.IOException;
-
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -67,11 +65,11 @@ public class NewContentActivity extends Activity {
 				 Log.v(TAG, detail);
 				
 				
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Sent even after an IOException, in which case the views show whatever the fields
-			// hold.
+			// Sent even after a failed load or a page without these parts, in which case the views
+			// show whatever the fields hold.
 			handler.sendEmptyMessage(0);
 		}
 

@@ -107,9 +107,19 @@ public class NewsActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onPause(){
 		// Stops run from rescheduling itself. A run that is already posted still fires once.
-		// Nothing in this class sets juage back to true.
+		// onResume sets juage back to true and posts run again.
 		juage=false;
 		super.onPause();
+	}
+	
+	@Override
+	public void onResume(){
+		super.onResume();
+		if(!juage){
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable,6000);
+		}
+		juage=true;
 	}
 	
 	// slides the banner images and reschedules itself while the activity is active
@@ -196,8 +206,8 @@ public class NewsActivity extends Activity implements View.OnClickListener{
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Back asks for confirmation, and the positive button ends the whole process. Every key
-        // returns true, so no key reaches the default handling.
+        // Back asks for confirmation, and the positive button ends the whole process. Only Back is
+        // consumed; other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {	
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -220,6 +230,6 @@ public class NewsActivity extends Activity implements View.OnClickListener{
 			
 			builder.show();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -155,7 +155,7 @@ AdapterView.OnItemClickListener itemListener=new AdapterView.OnItemClickListener
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Same confirmation as the other tabs: the positive button ends the process, and every key
+        // Same confirmation as the other tabs: the positive button ends the process, and only Back
         // is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {	
@@ -179,6 +179,6 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 			
 			builder.show();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

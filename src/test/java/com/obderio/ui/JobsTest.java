@@ -23,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -183,6 +184,13 @@ public class JobsTest {
 				((TextView) article.findViewById(R.id.text_time)).getText().toString());
 		assertEquals("新标准对LED灯具的光效和寿命提出了更高要求。",
 				((TextView) article.findViewById(R.id.text_data)).getText().toString());
+
+		// a page without the article box leaves the views empty
+		NewContentActivity other = open(NewContentActivity.class,
+				"http://www.ledwn.com/news/list-648.html", R.id.text_title);
+		other.runnable.run();
+		shadowOf(getMainLooper()).idle();
+		assertEquals("", ((TextView) other.findViewById(R.id.text_title)).getText().toString());
 	}
 
 	@Test
@@ -249,8 +257,14 @@ public class JobsTest {
 				Activity screen = open((Class<Activity>) screens[i],
 						"http://www.ledwn.com/news/list-648.html", R.id.button1);
 				assertEquals("网络没有连接", ShadowToast.getTextOfLatestToast());
+				// a page without the parts that the screen reads fails the same way
+				Files.write(folder.resolve(pages[i]), "<p>".getBytes());
+				int shown = ShadowToast.shownToastCount();
+				screen.findViewById(R.id.button1).performClick();
+				await(() -> ShadowToast.shownToastCount() > shown);
 
-				Files.copy(Paths.get("stubs/site", pages[i]), folder.resolve(pages[i]));
+				Files.copy(Paths.get("stubs/site", pages[i]), folder.resolve(pages[i]),
+						StandardCopyOption.REPLACE_EXISTING);
 				screen.findViewById(R.id.button1).performClick();
 				int list = lists[i];
 				await(() -> screen.findViewById(list) != null);
@@ -276,6 +290,8 @@ public class JobsTest {
 			shadowOf(getMainLooper()).idle();
 			assertFalse(dialog.isShowing());
 			assertFalse(tab.isFinishing());
+			assertFalse(tab.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+					new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		}
 	}
 }
