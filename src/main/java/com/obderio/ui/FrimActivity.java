@@ -116,11 +116,11 @@ public class FrimActivity extends Activity implements View.OnClickListener {
 		// Created before the task starts, because the task appends to it and the adapter later
 		// shows this same list.
 		mList = new ArrayList<Home>();
-		Asynchouons();
+		loadList();
 
 	}
 
-	private void Asynchouons() {
+	private void loadList() {
 		AsyncTask<Void, Void, List<Home>> asyncTask = new AsyncTask<Void, Void, List<Home>>() {
 
 			@Override
@@ -174,7 +174,7 @@ public class FrimActivity extends Activity implements View.OnClickListener {
 
 	private void initExecute(List<Home> result) {
 
-		// Retrying calls Asynchouons again, which appends to the same mList.
+		// Retrying calls loadList again, which appends to the same mList.
 		if (result == null) {
 			Toast.makeText(this, "网络没有连接", Toast.LENGTH_SHORT).show();
 			setContentView(R.layout.refresh);
@@ -184,7 +184,7 @@ public class FrimActivity extends Activity implements View.OnClickListener {
 
 				@Override
 				public void onClick(View v) {
-					Asynchouons();
+					loadList();
 				}
 			});
 

@@ -117,11 +117,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// The background task appends to this list, and the adapter later displays the same
 		// instance.
 		mList = new ArrayList<Home>();
-		Asynchouons();
+		loadList();
 
 	}
 
-	private void Asynchouons() {
+	private void loadList() {
 		AsyncTask<Void, Void, List<Home>> asyncTask = new AsyncTask<Void, Void, List<Home>>() {
 
 			@Override
@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private void initExecute(List<Home> result) {
 
-		// The retry button runs Asynchouons again, which appends to the same mList.
+		// The retry button runs loadList again, which appends to the same mList.
 		if (result == null) {
 			Toast.makeText(this, "网络没有连接", Toast.LENGTH_SHORT).show();
 			setContentView(R.layout.refresh);
@@ -183,7 +183,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 				@Override
 				public void onClick(View v) {
-					Asynchouons();
+					loadList();
 				}
 			});
 

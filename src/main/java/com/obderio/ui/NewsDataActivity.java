@@ -45,13 +45,13 @@ private final static String TAG="NewsDataActivity";
 		// getExtras returns null and this line throws.
 		href=this.getIntent().getExtras().getString("com");
 		Log.i(TAG, href);
-		Asynchouons();
+		loadList();
 	}
 	
 	/**
 	 * An AsyncTask can run only once, so every call, including each retry tap, builds a new task.
 	 */
-	private void Asynchouons(){
+	private void loadList(){
 	AsyncTask<Void,Void,List<NewsData>> at=new AsyncTask<Void,Void,List<NewsData>>(){
 
 		@Override
@@ -117,7 +117,7 @@ private final static String TAG="NewsDataActivity";
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Asynchouons();
+					loadList();
 				}
 			});
 		}else{
