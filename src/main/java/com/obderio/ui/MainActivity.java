@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Cleared in onPause and set again in onResume. The banner runnable reposts itself only while
 	 * this is true.
 	 */
-	public boolean juage = true;
+	public boolean running = true;
 	/**
 	 * Indexed by count % 4, so four entries are expected. banner_4 appears twice in the cycle.
 	 */
@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			imageView2.setBackgroundResource(images[count % 4]);
 
 			text.setText(String.valueOf(count));
-			if (juage) {
+			if (running) {
 				// Slides repeat every 6000 ms. A run posted before onPause still fires once, but
 				// it does not post again.
 				handler.postDelayed(runnable, 6000);
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onPause() {
-		juage = false;
+		running = false;
 		super.onPause();
 	}
 
@@ -214,11 +214,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 		// Starts the slides that onPause stopped again, once the banner is shown.
-		if (!juage && imageView != null) {
+		if (!running && imageView != null) {
 			handler.removeCallbacks(runnable);
 			handler.postDelayed(runnable, 6000);
 		}
-		juage = true;
+		running = true;
 	}
 
 	void findView() {

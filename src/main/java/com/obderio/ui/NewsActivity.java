@@ -44,7 +44,7 @@ public class NewsActivity extends Activity implements View.OnClickListener{
 	public ImageView imageView,imageView2;
 	public TextView text;
 	public Animation animation1,animation2;
-	public boolean juage=true;
+	public boolean running=true;
 	/**
 	 * Indexed by count%4, so only the first four entries are ever shown. For example, count 5
 	 * selects images[1].
@@ -107,19 +107,19 @@ public class NewsActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onPause(){
 		// Stops run from rescheduling itself. A run that is already posted still fires once.
-		// onResume sets juage back to true and posts run again.
-		juage=false;
+		// onResume sets running back to true and posts run again.
+		running=false;
 		super.onPause();
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
-		if(!juage){
+		if(!running){
 			handler.removeCallbacks(runnable);
 			handler.postDelayed(runnable,6000);
 		}
-		juage=true;
+		running=true;
 	}
 	
 	// slides the banner images and reschedules itself while the activity is active
@@ -153,7 +153,7 @@ public class NewsActivity extends Activity implements View.OnClickListener{
 				count++;
 				imageView2.setBackgroundResource(images[count%4]);
 				text.setText(String.valueOf(count));
-				if(juage)
+				if(running)
 				handler.postDelayed(runnable,6000);
 			Log.i("handler", "handler");
 		}
